@@ -93,6 +93,7 @@ public class AnisotropyProfiler extends EzPlug implements Block {
 		inputMap.add(sequence.getVariable());
 		inputMap.add(criterion.getVariable());
 		inputMap.add(exportExcel.getVariable());
+		inputMap.add(exportExcelFile.getVariable());
 	}
 
 	@Override
