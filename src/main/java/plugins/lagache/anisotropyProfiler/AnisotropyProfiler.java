@@ -161,6 +161,7 @@ public class AnisotropyProfiler extends EzPlug implements Block {
 				xlsManager.createNewPage("Page " + page);
 			} catch (Exception e) {
 				e.printStackTrace();
+				new AnnounceFrame("Cannot write the Excel file: " + e.getMessage());
 				return;
 			}
 			// Header layout: rows 0–1 date, row 2 criterion, row 4 threshold, row 6 column titles,
@@ -188,21 +189,24 @@ public class AnisotropyProfiler extends EzPlug implements Block {
 
 		DetectionResult detect_ = (DetectionResult) (detections.getValue().getObject());
 
-		// Only detections at time point 0 are analysed.
-		Vector<Spot> detection = detect_.getDetectionsAtT(0);
+		// Only detections at time point 0 are analysed, on a copy that leaves the result as it was.
+		Vector<Spot> detection = (Vector<Spot>) detect_.getDetectionsAtT(0).clone();
 
 		// Removal below walks the clone so the vector being modified is never the one being
 		// iterated.
 		Vector<Spot> cloneDetectionList = (Vector<Spot>) detection.clone();
 
-		// Black ROIs exclude the detections they contain
+		// Black ROIs exclude the detections they contain, and are not scored themselves
+		ArrayList<ROI2D> blackROIs = new ArrayList<ROI2D>();
 		for (ROI2D roi : roiArrayList) {
 			if (roi.getColor().getRed() == 0 && roi.getColor().getGreen() == 0 && roi.getColor().getBlue() == 0) {
+				blackROIs.add(roi);
 				for (Spot spot : cloneDetectionList)
 					if (roi.contains(spot.mass_center.x, spot.mass_center.y))
 						detection.remove(spot);
 			}
 		}
+		roiArrayList.removeAll(blackROIs);
 
 		HashMap<ROI2D, Vector<Spot>> ROI2Detection = new HashMap<ROI2D, Vector<Spot>>();
 
@@ -219,7 +223,7 @@ public class AnisotropyProfiler extends EzPlug implements Block {
 				}
 			}
 		} else {
-			// No ROI: use the whole image
+			// No ROI other than black ones: use the whole image
 			ROI2Detection.put(new ROI2DRectangle(new java.awt.geom.Point2D.Double(0, 0),
 					new Point2D.Double(sequence.getValue().getWidth(), sequence.getValue().getHeight()), false),
 					(Vector<Spot>) detection.clone());
@@ -240,6 +244,8 @@ public class AnisotropyProfiler extends EzPlug implements Block {
 
 		if (detection.size() == 0) {
 			new AnnounceFrame("There is no detection associated with the ROI(s)");
+			if (exportExcel.getValue())
+				xlsManager.SaveAndClose();
 			return;
 		}
 

@@ -50,11 +50,8 @@ public class PanelAnisotropy extends JPanel {
 	JLabel Result = new JLabel("Result");
 
 
-	/**
-	 * Static, so each new panel replaces it and getDetectionResult on any instance reads the
-	 * chooser of the most recently built panel.
-	 */
-	static DetectionChooser detectionChooser;
+	// Detection source of this panel
+	DetectionChooser detectionChooser;
 
 	JCheckBox erasePreExistingTrackCheckBox = new JCheckBox("Erase pre-exisiting tracks", true);
 

@@ -71,16 +71,22 @@ public class AnisotropyProfilerTest {
 		addROI(seq, "whole", 0, 0, 24, 12);
 		addROI(seq, "rectangle", 0, 0, 11, 5);
 		addROI(seq, "lone pixel", 20, 8, 4, 4);
-		assertEquals((RECTANGLE_ONLY + 1 + 0) / 3, run(new AnisotropyProfiler(), seq, "Morton", null), 1e-9);
+		// A second run on the same detection result gives the same figure
+		SwimmingObject detections = new SwimmingObject(AnisotropyExample.findSpots(seq));
+		for (int i = 0; i < 2; i++)
+			assertEquals((RECTANGLE_ONLY + 1 + 0) / 3,
+					AnisotropyExample.profile(new AnisotropyProfiler(), seq, detections, "Morton", 0.5, null), 1e-9);
 	}
 
 	@Test
 	public void blackRoiLeavesItsSpotsOut() {
 		Sequence seq = scene();
-		addROI(seq, "whole", 0, 0, 24, 12);
 		addROI(seq, "mask", 12, 0, 8, 8).setColor(Color.BLACK);
-		// The whole image without the square gives 1; the black ROI, now empty, counts 0
-		assertEquals(0.5, run(new AnisotropyProfiler(), seq, "Morton", null), 1e-9);
+		// With black ROIs alone, the whole image without the square is used
+		assertEquals(1, run(new AnisotropyProfiler(), seq, "Morton", null), 1e-9);
+		// The black ROI is not scored
+		addROI(seq, "whole", 0, 0, 24, 12);
+		assertEquals(1, run(new AnisotropyProfiler(), seq, "Morton", null), 1e-9);
 	}
 
 	@Test
