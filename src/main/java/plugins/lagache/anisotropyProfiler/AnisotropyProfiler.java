@@ -7,7 +7,6 @@ import icy.roi.BooleanMask2D;
 import icy.roi.ROI2D;
 import icy.roi.ROI2DRectangle;
 import icy.sequence.Sequence;
-import icy.swimmingPool.SwimmingObject;
 
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
@@ -143,8 +142,6 @@ public class AnisotropyProfiler extends EzPlug implements Block {
 	private void performAnalysis(EzVarSwimmingObject<DetectionResult> detections, MethodType method,
 			EzVarBoolean exportExcel, double threshold, EzVarSequence sequence, EzVarDouble output) {
 
-		SwimmingObject test = (SwimmingObject) detections.getValue();
-
 		int row = 0;
 		int page = 1;
 		XlsManager xlsManager = null;
@@ -153,7 +150,7 @@ public class AnisotropyProfiler extends EzPlug implements Block {
 			try {
 				// Any failure to get the file or create the first page aborts the whole analysis,
 				// before any ROI is read.
-				File f = (File) exportExcelFile.getValue(true);
+				File f = exportExcelFile.getValue(true);
 				// Appends .xls if the extension differs, so "out.txt" becomes "out.txt.xls".
 				if (!FileUtil.getFileExtension(f.getPath(), false).equalsIgnoreCase("xls"))
 					f = new File(f.getPath() + ".xls");
@@ -224,7 +221,7 @@ public class AnisotropyProfiler extends EzPlug implements Block {
 			}
 		} else {
 			// No ROI other than black ones: use the whole image
-			ROI2Detection.put(new ROI2DRectangle(new java.awt.geom.Point2D.Double(0, 0),
+			ROI2Detection.put(new ROI2DRectangle(new Point2D.Double(0, 0),
 					new Point2D.Double(sequence.getValue().getWidth(), sequence.getValue().getHeight()), false),
 					(Vector<Spot>) detection.clone());
 		}
@@ -281,7 +278,6 @@ public class AnisotropyProfiler extends EzPlug implements Block {
 					// Only indices 1 and 2 are used below, via the larger of the two.
 					double[] eigVal = pca.eig.getRealEigenvalues();
 					double crit1;
-					boolean added = false;
 					switch (method) {
 					case Morton:
 						// crit1 = 4·(N - perim) / (π·λ²), with λ the larger of eigVal[1] and
@@ -291,7 +287,6 @@ public class AnisotropyProfiler extends EzPlug implements Block {
 						// A value below the threshold counts the spot as elongated.
 						if (crit1 < threshold) {
 							sum_a += spot.point3DList.size();
-							added = true;
 						}
 						break;
 					case Compacity:
