@@ -72,9 +72,9 @@ public class ObjectPoints {
 
 		// Sample covariance (n - 1); a single point makes the divisor 0.
 		int divisor = object.size() - 1;
-		double[][] cov = { { (double) xx / divisor, (double) xy / divisor, (double) xz / divisor },
-				{ (double) xy / divisor, (double) yy / divisor, (double) yz / divisor },
-				{ (double) xz / divisor, (double) yz / divisor, (double) zz / divisor } };
+		double[][] cov = { { xx / divisor, xy / divisor, xz / divisor },
+				{ xy / divisor, yy / divisor, yz / divisor },
+				{ xz / divisor, yz / divisor, zz / divisor } };
 
 		return new Matrix(cov);
 	}
